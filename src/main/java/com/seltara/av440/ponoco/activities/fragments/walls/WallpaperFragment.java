@@ -1,0 +1,244 @@
+package com.seltara.av440.ponoco.activities.fragments.walls;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.picasso.Picasso;
+import com.seltara.av440.ponoco.R;
+import com.seltara.av440.ponoco.activities.DetailImageActivity;
+import com.seltara.av440.ponoco.activities.fragments.BaseFragment;
+import com.seltara.av440.ponoco.helpers.PreferenceHelper;
+import com.seltara.av440.ponoco.helpers.aLog;
+import com.seltara.av440.ponoco.wallpaper.ManifestParser;
+import com.seltara.av440.ponoco.wallpaper.NodeCategory;
+import com.seltara.av440.ponoco.wallpaper.NodeWallpaper;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the first manifest category in a grid once LoadNewJson has loaded the categories in the
+ * background.
+ */
+public class WallpaperFragment extends BaseFragment {
+
+    public static String TAG = WallpaperFragment.class.getSimpleName();
+
+    @InjectView(R.id.wall_grid) GridView mGrid;
+    @InjectView(R.id.hidden_image) ImageView mHidden;
+    /**
+     * Null until LoadNewJson sets it on the background thread; initGrid reads it afterwards on the
+     * main thread.
+     */
+    private ArrayList<NodeCategory> mCategories;
+
+
+    public WallpaperFragment() {
+    }
+
+    public static WallpaperFragment newInstance() {
+        WallpaperFragment fragment = new WallpaperFragment();
+        return fragment;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.wall_grid_frag, container, false);
+        // Binds mGrid and mHidden; both must be bound before initGrid runs.
+        ButterKnife.inject(this, v);
+        return v;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getSupportActionBar().setTitle("Wallpapers");
+
+        // The grid gets its adapter only in onPostExecute, after the manifest has been fetched or
+        // read from the cache.
+        new LoadNewJson().execute();
+
+    }
+
+    private void initGrid() {
+        // Requires mCategories to be non-null and non-empty; only the first category is shown.
+        WallGridAdapter adapter = new WallGridAdapter(getActivity(), mCategories.get(0));
+        mGrid.setAdapter(adapter);
+        mGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Intent starter = new Intent(getActivity(), DetailImageActivity.class);
+                // Passes the whole category with the tapped index, so the detail screen can open
+                // at that wallpaper. The runtime object must be Serializable or the cast throws.
+                starter.putExtra("NODE_WALL", (Serializable) mCategories.get(0));
+                starter.putExtra("INDEX", position);
+                startActivity(starter);
+            }
+        });
+    }
+
+    /**
+     * Grid view adapter for displaying wallpaper.
+     */
+    public class WallGridAdapter extends BaseAdapter {
+
+        private Context mContext;
+        private NodeCategory mCategory;
+        private LayoutInflater mInflater;
+        private OnPopupMenuListener mPopupListener;
+
+        public WallGridAdapter(Context context, NodeCategory category) {
+            mContext = context;
+            mCategory = category;
+            mInflater = LayoutInflater.from(mContext);
+            // The context must implement OnPopupMenuListener, or the cast throws
+            // ClassCastException.
+            mPopupListener = (OnPopupMenuListener) mContext;
+        }
+
+        @Override
+        public int getCount() {
+            return mCategory.wallpaperList.size();
+        }
+
+        @Override
+        public NodeWallpaper getItem(int position) {
+            return mCategory.wallpaperList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // The id comes from the URL hash, so equal URLs give equal ids.
+            return mCategories.get(0).wallpaperList.get(position).url.hashCode();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            NodeWallpaper wall = mCategory.wallpaperList.get(position);
+            GridItemHolder holder;
+            // A recycled view already carries its holder in its tag, so no new inflation or lookup
+            // is needed.
+            if(convertView != null) {
+                holder = (GridItemHolder) convertView.getTag();
+            }else{
+                convertView = mInflater.inflate(R.layout.wall_grid_item, parent, false);
+                holder = new GridItemHolder(convertView);
+                convertView.setTag(holder);
+            }
+
+            // Picasso cancels any earlier request for the same ImageView, so a recycled cell does
+            // not show the previous thumbnail. Failed loads show a red fill.
+            Picasso.with(mContext)
+                    .load(wall.thumbUrl)
+                    .error(android.R.color.holo_red_dark)
+                    .placeholder(android.R.color.transparent)
+                    .into(holder.mImage);
+
+            return convertView;
+        }
+
+        public class GridItemHolder {
+            @InjectView(R.id.wall_image_view) ImageView mImage;
+
+            public GridItemHolder(View v) {
+                ButterKnife.inject(this, v);
+            }
+        }
+    }
+
+
+    /**
+     * Loads the wallpaper manifest, falling back to the cached copy, and writes it to shared prefs.
+     */
+    public class LoadNewJson extends AsyncTask<Void, Void, Void> {
+
+        /**
+         * Raw response body, kept so it can be written to the cache after a successful parse.
+         */
+        private String json;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+
+            //Attempt to read newer json from server.
+            OkHttpClient client = new OkHttpClient();
+            try {
+                Request request = new Request.Builder()
+                        .url(getString(R.string.config_wallpaper_manifest_url))
+                        .build();
+
+                Response response = client.newCall(request).execute();
+                json = response.body().string();
+
+                ManifestParser parser = new ManifestParser();
+                try {
+                    // A parse failure sets mCategories back to null so the cache fallback below
+                    // runs.
+                    mCategories = parser.getResults(new JSONObject(json));
+                    Log.w(TAG, "New json parsed successfully");
+                } catch (JSONException ex) {
+                    Log.w(TAG, ex.getMessage());
+                    mCategories = null;
+                }
+
+            } catch (IOException ex) {
+                Log.w(TAG, ex.getMessage());
+            }
+
+            // With nothing cached, getCachedJson returns the manifest URL, which JSONObject
+            // rejects, so this ends in the catch.
+            if (mCategories == null){
+                try{
+                    ManifestParser parser = new ManifestParser();
+                    mCategories = parser.getResults(new JSONObject(PreferenceHelper.getCachedJson(getActivity(), getActivity().getString(R.string.app_name))));
+                    // Returning here skips the cache write, so a cached copy is never replaced
+                    // after the network path failed.
+                    return null;
+                } catch (JSONException ex) {
+                    Log.w(TAG, "Unable to read cached json. " + ex.getMessage());
+                }
+            }
+
+            // Only reached when the cache branch did not return.
+            try {
+                PreferenceHelper.writeNewJson(getActivity(), getActivity().getString(R.string.app_name), json);
+            }catch (Exception ex){
+                aLog.w(TAG, "error writing json");
+            }
+            Log.w(TAG, "Wrote got json to cache.");
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // onPostExecute runs on the main thread, so the grid views can be touched here.
+            initGrid();
+
+        }
+    }
+}
