@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.seltara.av440.ponoco.R;
 import com.seltara.av440.ponoco.services.ApplyWallService;
 import com.seltara.av440.ponoco.services.DownloadImageService;
 import com.seltara.av440.ponoco.wallpaper.NodeWallpaper;
@@ -44,6 +45,22 @@ public class IntentHelper {
         // A null wall leaves the service unstarted, with no error.
         if(wall != null){
             context.startService(applyIntent);
+        }
+    }
+
+    /**
+     * Does what the wallpaper menu's item asks for the given wall; false for any other item.
+     */
+    public static boolean startWallMenuIntent(Context context, NodeWallpaper wall, int itemId){
+        switch (itemId){
+            case R.id.download:
+                startDownloadImageIntent(context, wall.url);
+                return true;
+            case R.id.set_as:
+                startApplyIntent(context, wall);
+                return true;
+            default:
+                return false;
         }
     }
 }

@@ -111,8 +111,8 @@ public class AllIconGridFragment extends BaseFragment{
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                String[] appName = getResources().getStringArray(R.array.icon_pack);
-                Toast.makeText(getActivity(), parseAppName(appName[position]), Toast.LENGTH_SHORT).show();
+                String appName = getResources().getResourceEntryName(icons.get(position));
+                Toast.makeText(getActivity(), parseAppName(appName), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -1,0 +1,32 @@
+package com.seltara.av440.ponoco.activities.fragments.walls;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A PagerAdapter whose pages are plain views: getView builds each page, and the adapter adds it to
+ * the pager and removes it again.
+ */
+public abstract class ViewPagerAdapter extends PagerAdapter {
+
+    public abstract View getView(int position, ViewPager pager);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = getView(position, (ViewPager) container);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}
