@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +31,20 @@ final class Settle {
             }
         }
         fail("condition not reached");
+    }
+
+    /**
+     * Robolectric starts each test as a new process but keeps Picasso's static singleton, whose
+     * threads belong to an earlier test; this drops it so the test's Picasso is its own.
+     */
+    static void freshPicasso() {
+        try {
+            Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void tap(AdapterView<?> view, int position) {
