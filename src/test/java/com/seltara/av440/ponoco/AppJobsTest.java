@@ -40,7 +40,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,12 +159,16 @@ public class AppJobsTest {
         Settle.until(() -> grid().getAdapter().getCount() == 6);
     }
 
-    @Test
-    public void applyRowsStartEachLaunchersIntent() {
+    private ListView openApply() {
         start();
         Settle.tap(drawer(), 2);
         Settle.until(() -> content() instanceof ApplyFragment && content().isResumed());
-        ListView list = (ListView) activity.findViewById(R.id.applyList);
+        return (ListView) activity.findViewById(R.id.applyList);
+    }
+
+    @Test
+    public void applyRowsStartEachLaunchersIntent() {
+        ListView list = openApply();
         assertEquals(7, list.getAdapter().getCount());
 
         Settle.tap(list, 0);
@@ -197,10 +200,7 @@ public class AppJobsTest {
 
     @Test
     public void applyFallsBackToTheStorePageAndFindsAnInstalledActionLauncher() {
-        start();
-        Settle.tap(drawer(), 2);
-        Settle.until(() -> content() instanceof ApplyFragment && content().isResumed());
-        ListView list = (ListView) activity.findViewById(R.id.applyList);
+        ListView list = openApply();
         String novaStore = "https://play.google.com/store/apps/details?id=com.teslacoilsw.launcher&hl=en";
         shadowOf(app).checkActivities(true);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(novaStore)), resolveInfo("browser", "Browser"));
