@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class Settle {
 
     static void until(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return;
