@@ -2,7 +2,10 @@ package com.seltara.av440.ponoco;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.seltara.av440.ponoco.activities.MainActivity;
 
@@ -32,10 +35,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        GridView grid = (GridView) activity.findViewById(R.id.icon_grid);
+        Settle.until(() -> grid != null && grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        // Lets Picasso's fade-in finish.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
