@@ -68,12 +68,12 @@ public class UpdateService extends IntentService {
                 Log.w(TAG, e.getMessage());
             }
 
-            // Reached when the fetch or parse left no categories. Here source itself is parsed,
+            // Reached when the fetch or parse left no categories. Here the cached json is parsed,
             // and on success the task returns without writing the cache.
             if (mCategories == null){
                 try{
                     ManifestParser parser = new ManifestParser();
-                    mCategories = parser.getResults(new JSONObject(source));
+                    mCategories = parser.getResults(new JSONObject(PreferenceHelper.getCachedJson(getApplicationContext(), getApplicationContext().getString(R.string.app_name))));
                     return null;
                 }
                 catch (JSONException e){
