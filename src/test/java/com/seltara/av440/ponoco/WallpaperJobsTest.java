@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -252,15 +254,21 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void mainActivityPopupMenuStartsTheSameServices() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NodeWallpaper wall = firstCategory().wallpaperList.get(0);
-        activity.onPopupMenuSelected(wall, R.id.download);
-        assertEquals(wall.url, shadowOf(app).getNextStartedService().getStringExtra("IMAGE_LINK"));
-        activity.onPopupMenuSelected(wall, R.id.set_as);
+    public void longPressOnAWallpaperPopsItsMenuAndStartsTheChosenService() throws Exception {
+        serve();
+        GridView grid = openWallpapers();
+        View cell = grid.getAdapter().getView(2, null, grid);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, 2, grid.getItemIdAtPosition(2));
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.download, 0));
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadImageService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://localhost:8040/walls/forest.png", download.getStringExtra("IMAGE_LINK"));
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, 2, grid.getItemIdAtPosition(2));
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.set_as, 0));
         Intent apply = shadowOf(app).getNextStartedService();
         assertEquals(ApplyWallService.class.getName(), apply.getComponent().getClassName());
-        assertEquals(wall.url, ((NodeWallpaper) apply.getSerializableExtra(NodeWallpaper.NODE_SERIALIZE)).url);
+        assertEquals("Forest", ((NodeWallpaper) apply.getSerializableExtra(NodeWallpaper.NODE_SERIALIZE)).name);
     }
 
     private List<NodeCategory> broadcastCategories(String action) {
@@ -273,11 +281,19 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void updateServiceFetchesCachesAndBroadcastsTheCategories() throws Exception {
+    public void updateServiceFetchesCachesAndBroadcastsTheCategoriesAndFallsBackToTheCache() throws Exception {
         serve();
         Robolectric.buildIntentService(UpdateService.class, new Intent(app, UpdateService.class)).create().handleIntent();
         List<NodeCategory> categories = broadcastCategories(UpdateService.UPDATE_SERICE_INTENT_FILTER);
         assertEquals(Arrays.asList("Nature", "Dark"), Arrays.asList(categories.get(0).name, categories.get(1).name));
+        assertEquals(stub("manifest.json"), PreferenceHelper.getCachedJson(app, "Ponoco"));
+
+        // With the server stopped, the cached manifest's categories are broadcast and kept.
+        server.shutdown();
+        server = null;
+        shadowOf(app).clearBroadcastIntents();
+        Robolectric.buildIntentService(UpdateService.class, new Intent(app, UpdateService.class)).create().handleIntent();
+        assertEquals("Dark", broadcastCategories(UpdateService.UPDATE_SERICE_INTENT_FILTER).get(1).name);
         assertEquals(stub("manifest.json"), PreferenceHelper.getCachedJson(app, "Ponoco"));
     }
 

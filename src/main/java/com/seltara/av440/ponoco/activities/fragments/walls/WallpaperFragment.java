@@ -7,12 +7,14 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -84,7 +86,7 @@ public class WallpaperFragment extends BaseFragment {
 
     private void initGrid() {
         // Requires mCategories to be non-null and non-empty; only the first category is shown.
-        WallGridAdapter adapter = new WallGridAdapter(getActivity(), mCategories.get(0));
+        final WallGridAdapter adapter = new WallGridAdapter(getActivity(), mCategories.get(0));
         mGrid.setAdapter(adapter);
         mGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,6 +97,23 @@ public class WallpaperFragment extends BaseFragment {
                 starter.putExtra("NODE_WALL", (Serializable) mCategories.get(0));
                 starter.putExtra("INDEX", position);
                 startActivity(starter);
+            }
+        });
+        mGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
+                // The wallpaper menu pops up on the cell; the choice goes to the host.
+                PopupMenu popup = new PopupMenu(getActivity(), view);
+                popup.inflate(R.menu.menu_detail_image);
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        adapter.mPopupListener.onPopupMenuSelected(adapter.getItem(position), item.getItemId());
+                        return true;
+                    }
+                });
+                popup.show();
+                return true;
             }
         });
     }
