@@ -4,8 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -45,6 +49,22 @@ final class Settle {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static final List<Runnable> held = new ArrayList<>();
+
+    /** From now on the app's AsyncTasks wait until runHeldTasks, so a test can act before they run. */
+    static void holdTasks() {
+        held.clear();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+    }
+
+    /** Runs the held tasks in order on this thread, then their onPostExecute on the main looper. */
+    static void runHeldTasks() {
+        while (!held.isEmpty()) {
+            held.remove(0).run();
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     static void tap(AdapterView<?> view, int position) {

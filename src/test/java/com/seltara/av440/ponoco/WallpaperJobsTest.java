@@ -63,6 +63,7 @@ import okio.Buffer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -243,6 +244,41 @@ public class WallpaperJobsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void downloadAndSetAsSaveAnnounceAndOfferNothingThatCouldNotBeFetched() throws Exception {
+        serve();
+        LegacyMediaProvider media = new LegacyMediaProvider();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"),
+                () -> new ByteArrayInputStream(readBytes(new File(STUBS, "walls/forest.png"))));
+        File downloads = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Ponoco");
+        downloads.mkdirs();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Settle.holdTasks();
+        fetchWithBothServices("http://localhost:8040/walls/forest.png");
+        assertEquals(1, shadowOf(notifications).size());
+        shadowOf(app).clearNextStartedActivities();
+
+        // The server answers 404, then is gone.
+        fetchWithBothServices("http://localhost:8040/walls/missing.png");
+        server.shutdown();
+        server = null;
+        fetchWithBothServices("http://localhost:8040/walls/missing.png");
+        assertEquals(1, shadowOf(notifications).size());
+        File temp = new File(Environment.getExternalStorageDirectory(), ".artvandelay/temp.png");
+        assertEquals(Arrays.asList(new File(downloads, "forest.png").getPath(), temp.getPath()), media.paths);
+        assertFalse(new File(downloads, "missing.png").exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void fetchWithBothServices(String url) {
+        NodeWallpaper wall = new NodeWallpaper();
+        wall.url = url;
+        Robolectric.buildIntentService(DownloadImageService.class, new Intent(app, DownloadImageService.class).putExtra("IMAGE_LINK", url)).create().handleIntent();
+        Robolectric.buildIntentService(ApplyWallService.class, new Intent(app, ApplyWallService.class).putExtra(NodeWallpaper.NODE_SERIALIZE, wall)).create().handleIntent();
+        Settle.runHeldTasks();
     }
 
     private static byte[] readBytes(File file) {

@@ -21,6 +21,7 @@ import com.seltara.av440.ponoco.wallpaper.NodeWallpaper;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -49,6 +50,7 @@ public class ApplyWallService extends IntentService{
     }
 
     public class ApplyWallTask extends AsyncTask<Void, Void, Void> {
+        private File fileOut;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -59,6 +61,10 @@ public class ApplyWallService extends IntentService{
                 //Setup request
                 Request request = new Request.Builder().url(mWallpaper.url).build();
                 Response response = client.newCall(request).execute();
+                // An error status is a failed download, not an image.
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 InputStream input = response.body().byteStream();
                 BufferedInputStream in = new BufferedInputStream(input);
 
@@ -67,9 +73,9 @@ public class ApplyWallService extends IntentService{
                 if (!folder.exists()){
                     folder.mkdir();
                 }
-                // Every apply writes the same temp.png, overwriting the previous one. FILE_PATH
+                // Every apply writes the same temp.png, overwriting the previous one. fileOut
                 // carries this path to onPostExecute.
-                File fileOut = new File(Environment.getExternalStorageDirectory(), "/.artvandelay/temp.png");
+                fileOut = new File(Environment.getExternalStorageDirectory(), "/.artvandelay/temp.png");
                 Log.w(TAG, fileOut.getAbsolutePath());
                 FILE_PATH = fileOut.getAbsolutePath();
                 OutputStream out = new FileOutputStream(fileOut);
@@ -85,6 +91,8 @@ public class ApplyWallService extends IntentService{
             }
             catch (Exception e){
                 Log.w(TAG, e.getMessage() + e.getCause());
+                // A failed download is not offered as a wallpaper.
+                fileOut = null;
             }
             return null;
         }
@@ -92,8 +100,11 @@ public class ApplyWallService extends IntentService{
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (fileOut == null) {
+                return;
+            }
             try{
-                Uri path = getImageContentUri(getApplicationContext(), FILE_PATH);
+                Uri path = getImageContentUri(getApplicationContext(), fileOut.getAbsolutePath());
                 Intent setWallpaper = new Intent(Intent.ACTION_ATTACH_DATA);
                 setWallpaper.setDataAndType(path, "image/*");
                 setWallpaper.putExtra("mimeType", "image/*");
@@ -129,6 +140,9 @@ public class ApplyWallService extends IntentService{
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, absPath);
                 uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             return uri;
         }

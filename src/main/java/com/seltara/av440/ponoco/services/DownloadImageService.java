@@ -23,6 +23,7 @@ import com.seltara.av440.ponoco.utils.Utils;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -72,6 +73,10 @@ public class DownloadImageService extends IntentService{
                 //Setup request
                 Request request = new Request.Builder().url(imageLink).build();
                 Response response = client.newCall(request).execute();
+                // An error status is a failed download, not an image.
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 InputStream input = response.body().byteStream();
                 BufferedInputStream in  = new BufferedInputStream(input);
 
@@ -96,6 +101,8 @@ public class DownloadImageService extends IntentService{
             }
             catch (Exception e){
                 Log.w(TAG, e.getMessage() + e.getCause());
+                // A failed download is not announced.
+                fileOut = null;
             }
             return null;
         }
@@ -103,7 +110,11 @@ public class DownloadImageService extends IntentService{
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            new NotificationHelper(getApplicationContext()).createDownloadImageNotification(getImageContentUri(getApplicationContext(), FILE_PATH));
+            if (fileOut == null) {
+                return;
+            }
+            // This task's own file, not FILE_PATH, which another download may have changed since.
+            new NotificationHelper(getApplicationContext()).createDownloadImageNotification(getImageContentUri(getApplicationContext(), fileOut.getAbsolutePath()));
         }
     }
 
@@ -123,6 +134,9 @@ public class DownloadImageService extends IntentService{
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, absPath);
             uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return uri;
     }
