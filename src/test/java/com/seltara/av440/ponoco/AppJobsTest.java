@@ -159,6 +159,20 @@ public class AppJobsTest {
         Settle.until(() -> grid().getAdapter().getCount() == 6);
     }
 
+    @Test
+    public void iconScreensLeftBeforeTheirLoadsEndLeaveTheNextScreenWorking() {
+        Settle.holdTasks();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Settle.tap(drawer(), 3);
+        Settle.until(() -> Settle.find(activity.getWindow().getDecorView(), SearchView.class) != null);
+        Settle.find(activity.getWindow().getDecorView(), SearchView.class).setQuery("m", false);
+        // What's New, then Icons and its search, each left before its load ran.
+        Settle.tap(drawer(), 1);
+        Settle.runHeldTasks();
+        assertTrue(content() instanceof NewIconGridFragment);
+        assertEquals(3, grid().getAdapter().getCount());
+    }
+
     private ListView openApply() {
         start();
         Settle.tap(drawer(), 2);

@@ -8,6 +8,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
 import android.net.Uri;
@@ -156,6 +157,37 @@ public class WallpaperJobsTest {
         });
         assertEquals(3, openWallpapers().getAdapter().getCount());
         assertEquals(stub("manifest.json"), PreferenceHelper.getCachedJson(app, "Ponoco"));
+    }
+
+    @Test
+    public void wallpapersWithNoManifestOrLeftWhileLoadingBuildNoGridAndStillCache() throws Exception {
+        Settle.holdTasks();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = (ListView) activity.findViewById(R.id.drawer_list);
+        // No server and nothing cached: an empty screen.
+        Settle.tap(drawer, 4);
+        Settle.runHeldTasks();
+        assertNull(((GridView) activity.findViewById(R.id.wall_grid)).getAdapter());
+
+        // Left for About while the manifest loads: the fetched manifest is still cached.
+        serve();
+        Settle.tap(drawer, 4);
+        Settle.tap(drawer, 5);
+        Settle.runHeldTasks();
+        assertEquals(stub("manifest.json"), PreferenceHelper.getCachedJson(app, "Ponoco"));
+    }
+
+    @Test
+    public void detailFitsAPortraitWallpaperWithoutStretchingIt() throws Exception {
+        serve();
+        NodeCategory dark = new ManifestParser().getResults(new JSONObject(stub("manifest.json"))).get(1);
+        DetailImageActivity activity = Robolectric.buildActivity(DetailImageActivity.class,
+                new Intent(app, DetailImageActivity.class).putExtra("NODE_WALL", dark)).setup().get();
+        ImageView photo = Settle.find(activity.getWindow().getDecorView(), uk.co.senab.photoview.PhotoView.class);
+        Settle.until(() -> photo.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        // night.png is 320x400: fitted inside 1000x800 it is 640x800.
+        assertEquals(Arrays.asList(640, 800), Arrays.asList(shown.getWidth(), shown.getHeight()));
     }
 
     @Test

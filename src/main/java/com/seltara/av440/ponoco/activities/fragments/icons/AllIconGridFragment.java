@@ -155,14 +155,22 @@ public class AllIconGridFragment extends BaseFragment{
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            initGrid();
-            Log.w(TAG, "Icons: " + icons.size());
+            // A fragment that has already left its activity has no grid to fill.
+            if (isAdded()) {
+                initGrid();
+                Log.w(TAG, "Icons: " + icons.size());
+            }
         }
     }
 
     public class SearchIcons extends AsyncTask<Void, Void, Void>{
 
         public String query = "";
+        /**
+         * Taken on the main thread when the search starts, so the background work does not need
+         * the fragment to still be attached.
+         */
+        private Context mContext = getActivity().getApplicationContext();
 
         public SearchIcons(String query){
             this.query = query;
@@ -172,7 +180,7 @@ public class AllIconGridFragment extends BaseFragment{
         @Override
         protected Void doInBackground(Void... params) {
 
-            String[] extras = getActivity().getResources().getStringArray(R.array.icon_pack);
+            String[] extras = mContext.getResources().getStringArray(R.array.icon_pack);
             ArrayList<Integer> mThumbs = new ArrayList<>();
 
             for (String extra:extras) {
@@ -180,10 +188,10 @@ public class AllIconGridFragment extends BaseFragment{
                 // Case-sensitive substring match against the raw resource names.
                 if (extra.contains(query)){
                     // A name with no drawable of that name resolves to 0 and is skipped.
-                    int res = getActivity().getResources().getIdentifier(extra, "drawable", getActivity().getPackageName());
+                    int res = mContext.getResources().getIdentifier(extra, "drawable", mContext.getPackageName());
 
                     if (res != 0){
-                        int thumbRes = getActivity().getResources().getIdentifier(extra, "drawable", getActivity().getPackageName());
+                        int thumbRes = mContext.getResources().getIdentifier(extra, "drawable", mContext.getPackageName());
 
                         if (thumbRes != 0) {
                             mThumbs.add(thumbRes);
@@ -202,7 +210,9 @@ public class AllIconGridFragment extends BaseFragment{
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            initGrid();
+            if (isAdded()) {
+                initGrid();
+            }
         }
     }
 

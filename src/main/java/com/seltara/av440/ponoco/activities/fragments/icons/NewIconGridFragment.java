@@ -117,8 +117,11 @@ public class NewIconGridFragment extends BaseFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Runs on the main thread after icons has been assigned.
-            init();
+            // Runs on the main thread after icons has been assigned; a fragment that has already
+            // left its activity builds nothing.
+            if (isAdded()) {
+                init();
+            }
         }
     }
 

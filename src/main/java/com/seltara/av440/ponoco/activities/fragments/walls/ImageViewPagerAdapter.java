@@ -46,11 +46,12 @@ public class ImageViewPagerAdapter extends ViewPagerAdapter{
         View view = mInflater.inflate(R.layout.single_image_item, pager, false);
 
         PhotoView image = (PhotoView) view.findViewById(R.id.pager_image);
-        // Every image is decoded at a fixed 1000x800, so memory per page does not depend on the
-        // source size.
+        // Every image is scaled to fit inside 1000x800, keeping its aspect ratio, so memory per
+        // page does not depend on the source size.
         Picasso.with(activity)
                 .load(mCategory.wallpaperList.get(position).url)
                 .resize(1000,800)
+                .centerInside()
                 .noFade()
                 .into(image);
 

@@ -198,6 +198,11 @@ public class WallpaperFragment extends BaseFragment {
          * Raw response body, kept so it can be written to the cache after a successful parse.
          */
         private String json;
+        /**
+         * Taken on the main thread when the load starts, so the background work does not need the
+         * fragment to still be attached.
+         */
+        private Context mContext = getActivity().getApplicationContext();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -206,7 +211,7 @@ public class WallpaperFragment extends BaseFragment {
             OkHttpClient client = new OkHttpClient();
             try {
                 Request request = new Request.Builder()
-                        .url(getString(R.string.config_wallpaper_manifest_url))
+                        .url(mContext.getString(R.string.config_wallpaper_manifest_url))
                         .build();
 
                 Response response = client.newCall(request).execute();
@@ -232,7 +237,7 @@ public class WallpaperFragment extends BaseFragment {
             if (mCategories == null){
                 try{
                     ManifestParser parser = new ManifestParser();
-                    mCategories = parser.getResults(new JSONObject(PreferenceHelper.getCachedJson(getActivity(), getActivity().getString(R.string.app_name))));
+                    mCategories = parser.getResults(new JSONObject(PreferenceHelper.getCachedJson(mContext, mContext.getString(R.string.app_name))));
                     // Returning here skips the cache write, so a cached copy is never replaced
                     // after the network path failed.
                     return null;
@@ -243,7 +248,7 @@ public class WallpaperFragment extends BaseFragment {
 
             // Only reached when the cache branch did not return.
             try {
-                PreferenceHelper.writeNewJson(getActivity(), getActivity().getString(R.string.app_name), json);
+                PreferenceHelper.writeNewJson(mContext, mContext.getString(R.string.app_name), json);
             }catch (Exception ex){
                 aLog.w(TAG, "error writing json");
             }
@@ -255,8 +260,12 @@ public class WallpaperFragment extends BaseFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // onPostExecute runs on the main thread, so the grid views can be touched here.
-            initGrid();
+            // onPostExecute runs on the main thread, so the grid views can be touched here. With
+            // no categories from the server or the cache, or once the fragment has left its
+            // activity, no grid is built.
+            if (isAdded() && mCategories != null && !mCategories.isEmpty()) {
+                initGrid();
+            }
 
         }
     }
