@@ -59,7 +59,6 @@ public class DataModule {
         if(newIcons != null) {
             return newIcons;
         } else {
-            newIcons = new ArrayList<>();
             newIcons = addIcons(mContext.getResources(), mContext.getPackageName(), R.array.new_icons);
             return newIcons;
         }
@@ -74,7 +73,6 @@ public class DataModule {
         if(allIcons != null){
             return allIcons;
         } else {
-            allIcons = new ArrayList<>();
             allIcons = addIcons(mContext.getResources(), mContext.getPackageName(), R.array.icon_pack);
             return allIcons;
         }

@@ -33,7 +33,6 @@ import com.seltara.av440.ponoco.wallpaper.NodeCategory;
 import com.seltara.av440.ponoco.wallpaper.NodeWallpaper;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -60,8 +59,7 @@ public class WallpaperFragment extends BaseFragment {
     }
 
     public static WallpaperFragment newInstance() {
-        WallpaperFragment fragment = new WallpaperFragment();
-        return fragment;
+        return new WallpaperFragment();
     }
 
 
@@ -93,8 +91,8 @@ public class WallpaperFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent starter = new Intent(getActivity(), DetailImageActivity.class);
                 // Passes the whole category with the tapped index, so the detail screen can open
-                // at that wallpaper. The runtime object must be Serializable or the cast throws.
-                starter.putExtra("NODE_WALL", (Serializable) mCategories.get(0));
+                // at that wallpaper.
+                starter.putExtra("NODE_WALL", mCategories.get(0));
                 starter.putExtra("INDEX", position);
                 startActivity(starter);
             }
