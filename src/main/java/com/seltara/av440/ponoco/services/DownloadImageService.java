@@ -36,7 +36,7 @@ public class DownloadImageService extends IntentService{
     public static String FILE_PATH;
 
     private String imageLink;
-    private Context mActivity;
+    private Context mContext;
 
     public DownloadImageService() {
         super("DownloadImageService");
@@ -54,8 +54,8 @@ public class DownloadImageService extends IntentService{
     public class DownloadImageTask extends AsyncTask<Void, Void, Void>{
         private File fileOut;
 
-        public DownloadImageTask(Context activity){
-            mActivity = activity;
+        public DownloadImageTask(Context context){
+            mContext = context;
         }
 
         @Override

@@ -55,9 +55,9 @@ public class IconAdapter extends BaseAdapter{
     /**
      * The list is stored as given, not copied.
      */
-    public IconAdapter(Context context, ArrayList<Integer> iconz){
+    public IconAdapter(Context context, ArrayList<Integer> icons){
         this.mContext = context;
-        this.thumbs = iconz;
+        this.thumbs = icons;
         mInflater = LayoutInflater.from(mContext);
     }
 
